@@ -34,10 +34,9 @@ public class CloverVersionInfoTest {
 
     @Test
     public void otherSchemeGivesNullAndFailedConversionTheRawUrl() throws Exception {
-        File jar = jar();
-        assertNull(pathFrom(jar, new URL("http://localhost/dalmetra/CloverVersionInfo.class")));
+        assertNull(pathFrom(classes, new URL("http://localhost/dalmetra/CloverVersionInfo.class")));
         URL relative = new URL("jar:file:x.jar!/dalmetra/CloverVersionInfo.class");
-        assertEquals(relative.toString(), pathFrom(jar, relative));
+        assertEquals(relative.toString(), pathFrom(classes, relative));
     }
 
     /** Puts the two compiled classes into x.jar in a folder whose name holds a space. */
@@ -52,9 +51,9 @@ public class CloverVersionInfoTest {
         return jar;
     }
 
-    /** Calls the jar-path method on the class loaded from the jar; a url given stands for its class file's. */
-    private static Object pathFrom(File jar, URL url) throws Exception {
-        try (URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, ClassLoader.getSystemClassLoader().getParent()) {
+    /** Calls the jar-path method on the class loaded from location alone; a url given stands for its class file's. */
+    private static Object pathFrom(File location, URL url) throws Exception {
+        try (URLClassLoader loader = new URLClassLoader(new URL[] {location.toURI().toURL()}, ClassLoader.getSystemClassLoader().getParent()) {
             @Override
             public URL getResource(String name) {
                 return url == null ? super.getResource(name) : url;
