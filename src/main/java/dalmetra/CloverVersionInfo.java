@@ -63,21 +63,21 @@ public class CloverVersionInfo {
         // The leading slash makes getResource resolve from the classpath root, not relative to
         // this package.
         String pathFromClass = "/" + cls + ".class";
-        URL nurl = CloverVersionInfo.class.getResource(pathFromClass);
-        if (nurl != null) {
-            String nurlPath = nurl.toString();
+        URL url = CloverVersionInfo.class.getResource(pathFromClass);
+        if (url != null) {
+            String urlString = url.toString();
             try {
                 FileUtils fileUtils = FileUtils.getInstance();
                 String jarPath = null;
-                if (nurlPath.startsWith("jar:file:")) {
+                if (urlString.startsWith("jar:file:")) {
                     // Dropping the first 4 characters strips "jar:", so
                     // "jar:file:/lib/x.jar!/dalmetra/CloverVersionInfo.class" becomes
                     // "file:/lib/x.jar".
-                    jarPath = nurlPath.substring(4, nurlPath.indexOf("!"));
-                } else if (nurlPath.startsWith("file:")) {
+                    jarPath = urlString.substring(4, urlString.indexOf("!"));
+                } else if (urlString.startsWith("file:")) {
                     // When loaded from a class directory, cutting at the class's own path leaves
                     // the root, e.g. "file:/build/classes".
-                    jarPath = nurlPath.substring(0, nurlPath.indexOf(pathFromClass));
+                    jarPath = urlString.substring(0, urlString.indexOf(pathFromClass));
                 }
                 // Any other URL scheme yields null.
                 if (jarPath == null) return null;
@@ -85,7 +85,7 @@ public class CloverVersionInfo {
                 return f.getAbsolutePath();
             } catch (Exception e) {
                 // On any failure the raw URL string is returned instead of a filesystem path.
-                return nurlPath;
+                return urlString;
             }
         } else {
             return null;
